@@ -536,11 +536,11 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                final android.support.v7.app.c messageDialog = new android.support.v7.app.c.a(this)
-                                        .b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a();
+                                final android.support.v7.app.AlertDialog messageDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create();
                                 messageDialog.show();
                             } else {
                                 // no, make the request

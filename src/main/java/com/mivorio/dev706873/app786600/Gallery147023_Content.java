@@ -52,7 +52,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     private int permissionRequestCode;
     int startIndex = -1;
     private boolean applyIntentIndex = true;
-    private boolean wallpaperEnabled = !DeviceCheck.isWallpaperBlocked();
+    private boolean wallpaperEnabled = !DeviceCheck.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     /**
@@ -78,22 +78,22 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getMenuClassNames() {
         return this.getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected final boolean matchesNone() {
-        return settingsHelper.matches(this, "none");
+    protected final boolean isAdEnabled() {
+        return settingsHelper.isEnabled(this, "none");
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initLayout() {
         this.setContentView(R.layout.photo_main);
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int theme = super.getThemeResId();
         // Unpinned detail themes are swapped for their pinned counterparts, so the viewer always
         // uses a pinned variant. Any other theme passes through unchanged.
@@ -107,7 +107,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final String getActivityType() {
+    protected final String getActivityName() {
         return "Photo";
     }
 
@@ -119,7 +119,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupActivity();
+        this.initActivity();
         // Restores caption visibility after recreation. A missing key defaults to shown.
         if (savedInstanceState != null) {
             this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
@@ -325,11 +325,11 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Both pages that can be partly visible during a drag get the current caption state. On
         // the last page, position + 1 is ignored by the range check in updateFragmentCaptions.
         this.updateFragmentCaptions(position, this.captionsVisible, false);
@@ -337,7 +337,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Drops viewPager.currentPhotoView before syncing captions on the newly selected page.
         this.viewPager.currentPhotoView = null;
         this.updateFragmentCaptions(position, this.captionsVisible, false);
@@ -523,7 +523,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * On SDK 9+, or when WallpaperHelper.useSetAsChooser() holds, the photo is copied to Pictures
+     * On SDK 9+, or when WallpaperHelper.hasChooserSupport() holds, the photo is copied to Pictures
      * and registered in MediaStore. It is then offered through an ATTACH_DATA "Set as" chooser.
      * Otherwise, or if no app handles the chooser and WallpaperHelper has no fallback, the asset
      * stream goes straight to WallpaperManager.
@@ -531,7 +531,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     private void setAsWallpaper(int index) {
         Uri photoUri = null;
         if (this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.hasChooserSupport()) {
                 if (this.wallpaperEnabled) {
                     String sourceFilePath = this.getPhotoAssetPath(index);
                     if (sourceFilePath != "") {
@@ -640,7 +640,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                (new android.support.v7.app.AlertDialog.Builder(this)).b(message).a(listener).b(listener).a().show();
+                (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
