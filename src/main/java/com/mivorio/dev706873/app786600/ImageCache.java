@@ -15,7 +15,7 @@ public final class ImageCache {
             new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 8)) {
                 @Override
                 protected int sizeOf(String assetPath, BitmapDrawable drawable) {
-                    return drawable.getBitmap().getRowBytes() * drawable.getBitmap().getHeight();
+                    return drawable.getBitmap().getByteCount();
                 }
             };
 
