@@ -204,8 +204,8 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                 //File can only be exported if there is a source asset and a destination
                 if (dstFile != null) {
                     // The media scanner is notified only after a complete copy. dstUri is still
-                    // returned when the copy fails, so callers can receive a Uri with no file
-                    // behind it.
+                    // returned when the copy fails, but the partial file is deleted and the user
+                    // is told, so callers find no file behind it.
                     try {
                         //Get an asset file handle for the source asset
                         assetFd = getResources().getAssets().openFd(assetPath);
@@ -215,6 +215,8 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dstUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dstFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -297,7 +299,7 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
 
         // An empty entry in the photo array yields "", which every caller treats as "no photo
         // here". A position outside the array throws ArrayIndexOutOfBoundsException.
-        if (files[position] != "") {
+        if (!"".equals(files[position])) {
             assetPath = "Gallery147023/gallery_786600_706873_147023/" + files[position];
         }
         return assetPath;
@@ -328,7 +330,11 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
 
                         //Set the wallpaper using the wallpaper manager
                         final WallpaperManager wpm = WallpaperManager.getInstance(this);
-                        wpm.setStream(in);
+                        try {
+                            wpm.setStream(in);
+                        } finally {
+                            in.close();
+                        }
 
                         getString(R.string.Gallery147023_activity_title);
                     } catch (final IOException e) {
@@ -368,6 +374,9 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                                 attachUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (attachUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -398,7 +407,11 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
 
                                                 //Set the wallpaper using the wallpaper manager
                                                 final WallpaperManager wpm = WallpaperManager.getInstance(this);
-                                                wpm.setStream(in);
+                                                try {
+                                                    wpm.setStream(in);
+                                                } finally {
+                                                    in.close();
+                                                }
 
                                                 getString(R.string.Gallery147023_activity_title);
                                             } catch (final IOException e) {

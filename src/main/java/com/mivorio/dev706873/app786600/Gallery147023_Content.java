@@ -406,6 +406,8 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException ioex) {
                         ioex.printStackTrace();
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
             }
@@ -515,7 +517,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
      */
     private String getPhotoAssetPath(int index) {
         String[] files = this.getResources().getStringArray(R.array.Gallery147023_photo_files);
-        if (index >= 0 && index < files.length && files[index] != "") {
+        if (index >= 0 && index < files.length && !"".equals(files[index])) {
             return "Gallery147023/gallery_786600_706873_147023/" + files[index];
         } else {
             return "";
@@ -550,6 +552,9 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                             values.put("_data", targetFilePath);
                             photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cur != null) {
+                            cur.close();
+                        }
 
                         if (photoUri != null) {
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -579,7 +584,11 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                                                 // the error instead.
                                                 this.wallpaperPending = true;
                                                 InputStream ins = this.getResources().getAssets().open(sourceFilePath);
-                                                WallpaperManager.getInstance(this).setStream(ins);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(ins);
+                                                } finally {
+                                                    ins.close();
+                                                }
                                                 this.getString(R.string.Gallery147023_activity_title);
                                             } catch (IOException ioex) {
                                                 this.wallpaperPending = false;
@@ -599,7 +608,11 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                     try {
                         this.wallpaperPending = true;
                         InputStream ins = this.getResources().getAssets().open(sourceFilePath);
-                        WallpaperManager.getInstance(this).setStream(ins);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(ins);
+                        } finally {
+                            ins.close();
+                        }
                         this.getString(R.string.Gallery147023_activity_title);
                     } catch (IOException ioex) {
                         this.wallpaperPending = false;

@@ -19,13 +19,14 @@ public abstract class InterstitialHelperBase {
     static AudioServiceReceiver audioReceiver;
 
     /**
-     * Clearing the action after the run makes it fire at most once, even when several handlers
-     * reach this for one ad.
+     * Clearing the action before the run makes it fire at most once, even when several handlers
+     * reach this for one ad, and keeps any action that the run itself queues.
      */
     private void runPendingAction() {
         if (pendingAction != null) {
-            pendingAction.run();
+            Runnable action = pendingAction;
             pendingAction = null;
+            action.run();
         }
     }
 
