@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -132,8 +133,8 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
         this.registerReceiver(this.wallpaperReceiver, wallpaperChangedFilter);
         this.pagerAdapter = new Gallery147023_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.viewPager = (PhotoViewPager) this.findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so pages are 16dp apart, e.g. 32px at density 2.0.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
+        // Pages are 16dp apart, e.g. 32px at density 2.0.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         // An absent extra or -1 leaves the pager on the first page. Otherwise it jumps there
@@ -222,13 +223,13 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
         }
 
         if (this.shareEnabled) {
-            // Share is added in code rather than inflated. ShowAsAction 2 is
-            // SHOW_AS_ACTION_ALWAYS, which keeps it in the action bar.
+            // Share is added in code rather than inflated. SHOW_AS_ACTION_ALWAYS keeps it in the
+            // action bar.
             shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
-                shareMenuItem.setShowAsAction(2);
+                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(2);
+                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -370,9 +371,9 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                 }
 
                 File targetDir;
-                // getExternalStoragePublicDirectory exists from SDK 8. Older builds assemble the
+                // getExternalStoragePublicDirectory exists from FROYO. Older builds assemble the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Naruto Wallpaper");
                 } else {
                     targetDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Naruto Wallpaper");
@@ -407,7 +408,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                     } catch (IOException ioex) {
                         ioex.printStackTrace();
                         targetFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -533,7 +534,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     private void setAsWallpaper(int index) {
         Uri photoUri = null;
         if (this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.hasChooserSupport()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasChooserSupport()) {
                 if (this.wallpaperEnabled) {
                     String sourceFilePath = this.getPhotoAssetPath(index);
                     if (sourceFilePath != "") {
@@ -543,13 +544,13 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         // Reuses an existing MediaStore row for the copy's path, so repeated sets
                         // don't insert duplicates. A row is inserted only when none matches and
                         // the file actually exists.
-                        Cursor cur = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{targetFilePath}, (String) null);
+                        Cursor cur = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{targetFilePath}, (String) null);
                         if (cur != null && cur.moveToFirst()) {
-                            int imageId = cur.getInt(cur.getColumnIndex("_id"));
+                            int imageId = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
                             photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                         } else if (targetFile.exists()) {
                             ContentValues values = new ContentValues();
-                            values.put("_data", targetFilePath);
+                            values.put(MediaStore.Images.Media.DATA, targetFilePath);
                             photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                         if (cur != null) {
@@ -560,13 +561,11 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                             intent.setDataAndType(photoUri, "image/*");
                             intent.putExtra("mimeType", "image/*");
-                            // 3 is FLAG_GRANT_READ_URI_PERMISSION |
-                            // FLAG_GRANT_WRITE_URI_PERMISSION (1 | 2), so the receiving app can
-                            // open the content Uri.
-                            intent.addFlags(3);
+                            // Read and write grants go with it, so the receiving app can open the
+                            // content Uri.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                            // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-                            chooser.addFlags(268435456);
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             this.getString(R.string.Gallery147023_activity_title);
                             try {
@@ -580,7 +579,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                                             try {
                                                 // Must be set before setStream, so the
                                                 // WALLPAPER_CHANGED broadcast finds it. On failure
-                                                // it is reset and a long toast (duration 1) reports
+                                                // it is reset and a long toast reports
                                                 // the error instead.
                                                 this.wallpaperPending = true;
                                                 InputStream ins = this.getResources().getAssets().open(sourceFilePath);
@@ -592,7 +591,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                                                 this.getString(R.string.Gallery147023_activity_title);
                                             } catch (IOException ioex) {
                                                 this.wallpaperPending = false;
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     } catch (NullPointerException npex) {
@@ -616,7 +615,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         this.getString(R.string.Gallery147023_activity_title);
                     } catch (IOException ioex) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -626,13 +625,13 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
 
     /**
      * Writing the copy into public Pictures needs WRITE_EXTERNAL_STORAGE. If it is already granted
-     * (checkSelfPermission returns 0), the wallpaper is set at once. Otherwise it is requested
+     * (checkSelfPermission returns PERMISSION_GRANTED), the wallpaper is set at once. Otherwise it is requested
      * with code 2, and onRequestPermissionsResult resumes the set.
      */
     private void checkPermissionThenSetWallpaper() {
         this.permissionRequestCode = 2;
         boolean permissionNotGranted = true;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionNotGranted = true;
         } else {
             permissionNotGranted = false;
@@ -645,9 +644,9 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                     @Override
                     public final void onClick(DialogInterface dialog, int whichButton) {
                         switch (whichButton) {
-                            // -1 is BUTTON_POSITIVE. Any other button only closes the rationale
+                            // Any button other than the positive one only closes the rationale
                             // dialog.
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery147023_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery147023_Content.this.permissionRequestCode);
                             default:
                         }
@@ -667,10 +666,10 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // grantResults can be empty if the request is interrupted. Only a grant (0)
+                // grantResults can be empty if the request is interrupted. Only a grant
                 // proceeds, and it uses the page current at that moment rather than when the
                 // request started.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setAsWallpaper(this.viewPager.getCurrentItem());
                 }
                 break;
@@ -689,7 +688,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
             // The toast shows only while a set from this screen is pending. The flag is then
             // cleared so later wallpaper changes stay silent.
             if (Gallery147023_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery147023_Content.this.wallpaperPending = false;
             }
 

@@ -28,7 +28,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
         // Only a hardware-accelerated canvas (API 14+) reports a texture limit. A software canvas
         // leaves BitmapLimits unchanged.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             BitmapLimits.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapLimits.maxHeight = canvas.getMaximumBitmapHeight();
         }
