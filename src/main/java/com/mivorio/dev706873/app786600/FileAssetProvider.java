@@ -22,7 +22,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assets;
 
     private static String getOpenErrorMessage(Uri uri) {
-        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, new Object[]{uri});
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     @Override

@@ -335,8 +335,6 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                         } finally {
                             in.close();
                         }
-
-                        getString(R.string.Gallery147023_activity_title);
                     } catch (final IOException e) {
                         //On failure, reset the wallpaper flag and warn the user
                         wallpaperPending = false;
@@ -390,7 +388,6 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
 
                             screen_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            getString(R.string.Gallery147023_activity_title);
                             try {
                                 startActivity(screen_intent);
                             } catch (final ActivityNotFoundException error) {
@@ -412,8 +409,6 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                                                 } finally {
                                                     in.close();
                                                 }
-
-                                                getString(R.string.Gallery147023_activity_title);
                                             } catch (final IOException e) {
                                                 //On failure, reset the wallpaper flag and warn the user
                                                 wallpaperPending = false;

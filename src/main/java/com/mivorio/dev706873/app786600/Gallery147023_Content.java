@@ -228,10 +228,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
             shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -251,12 +248,12 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                 this.updateFragmentCaptions(currentItem, this.captionsVisible, true);
 
                 for (int i = 0; i < this.pagerAdapter.getCount(); ++i) {
-                    WeakReference weakRef = this.pagerAdapter.fragmentRefs.get(i);
+                    WeakReference<Fragment> weakRef = this.pagerAdapter.fragmentRefs.get(i);
                     Fragment fragment = null;
                     // Pages never instantiated, or whose fragment was destroyed or collected,
                     // yield null and are skipped.
                     if (weakRef != null) {
-                        fragment = (Fragment) weakRef.get();
+                        fragment = weakRef.get();
                     }
 
                     if (i != currentItem && fragment != null) {
@@ -346,10 +343,9 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
 
     private Uri copyPhotoToPictures(int index, boolean isWallpaper) {
         File targetFile = null;
-        String seperator = "";
         Uri uri = null;
         String sourceFilePath = this.getPhotoAssetPath(index);
-        if (sourceFilePath != seperator) {
+        if (sourceFilePath != "") {
             uri = Uri.parse(sourceFilePath);
             if (uri != null) {
                 String fileNameWithExt = uri.getLastPathSegment();
@@ -544,7 +540,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         // Reuses an existing MediaStore row for the copy's path, so repeated sets
                         // don't insert duplicates. A row is inserted only when none matches and
                         // the file actually exists.
-                        Cursor cur = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{targetFilePath}, (String) null);
+                        Cursor cur = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{targetFilePath}, null);
                         if (cur != null && cur.moveToFirst()) {
                             int imageId = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
                             photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
@@ -567,7 +563,6 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                             Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            this.getString(R.string.Gallery147023_activity_title);
                             try {
                                 this.startActivity(chooser);
                             } catch (ActivityNotFoundException anfe) {
@@ -588,7 +583,6 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                                                 } finally {
                                                     ins.close();
                                                 }
-                                                this.getString(R.string.Gallery147023_activity_title);
                                             } catch (IOException ioex) {
                                                 this.wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -612,7 +606,6 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             ins.close();
                         }
-                        this.getString(R.string.Gallery147023_activity_title);
                     } catch (IOException ioex) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -630,12 +623,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
      */
     private void checkPermissionThenSetWallpaper() {
         this.permissionRequestCode = 2;
-        boolean permissionNotGranted = true;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            permissionNotGranted = true;
-        } else {
-            permissionNotGranted = false;
-        }
+        boolean permissionNotGranted = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
 
         if (permissionNotGranted) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -701,7 +689,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
          * the map never keeps a destroyed fragment alive. destroyItem clears entries but leaves
          * the keys.
          */
-        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -717,7 +705,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            WeakReference weakRef = (WeakReference) this.fragmentRefs.get(position);
+            WeakReference<Fragment> weakRef = this.fragmentRefs.get(position);
             if (weakRef != null) {
                 weakRef.clear();
             }
@@ -726,7 +714,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
 
         @Override
         public final Fragment getItem(int position) {
-            Object fragment = null;
+            Fragment fragment = null;
             Resources resources = Gallery147023_Content.this.getResources();
             if (resources != null) {
                 String[] files = resources.getStringArray(R.array.Gallery147023_photo_files);
@@ -745,7 +733,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                 }
             }
 
-            return (Fragment) fragment;
+            return fragment;
         }
 
         @Override
@@ -755,12 +743,12 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
             Object item = super.instantiateItem(container, position);
             if (item != null) {
                 PhotoViewerFragment fragment = (PhotoViewerFragment) item;
-                WeakReference weakRef = (WeakReference) this.fragmentRefs.get(position);
+                WeakReference<Fragment> weakRef = this.fragmentRefs.get(position);
                 if (weakRef != null) {
                     weakRef.clear();
                 }
 
-                this.fragmentRefs.put(position, new WeakReference(fragment));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return item;

@@ -93,7 +93,7 @@ public abstract class InterstitialHelperBase {
                 switch (state) {
                     case Paused:
                         if (InterstitialHelperBase.audioPending) {
-                            InterstitialHelperBase.pendingAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pendingAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.audioPending = false;
                         }
                     default:
