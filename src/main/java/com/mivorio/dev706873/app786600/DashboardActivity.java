@@ -44,8 +44,8 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             String appLongName = getPackageName();
             // Page entries are relative to the package. For example, package a.b with entry Home
             // matches the class a.b.Home.
-            String str = appLongName + ".";
-            int pi = -1;
+            String prefix = appLongName + ".";
+            int matchIndex = -1;
             int i = 0;
             int length = classes.length;
             // The first matching entry wins. If nothing matches, pageIndex stays -1. This lookup
@@ -54,14 +54,14 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
                 if (i >= length) {
                     break;
                 }
-                String str2 = classes[i];
-                if (name.equals(str + str2)) {
-                    pi = i;
+                String entry = classes[i];
+                if (name.equals(prefix + entry)) {
+                    matchIndex = i;
                     break;
                 }
                 i++;
             }
-            pageIndex = pi;
+            pageIndex = matchIndex;
         }
 
         if (shouldShowAd()) {

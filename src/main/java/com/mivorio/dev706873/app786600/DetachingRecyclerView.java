@@ -13,15 +13,15 @@ public class DetachingRecyclerView extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public DetachingRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DetachingRecyclerView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
      * Dropping the adapter on detach releases it and its views. Passing true removes and recycles
      * the existing item views.
      */
-    @Override // android.support.v7.widget.RecyclerView
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         swapAdapter(null, true);

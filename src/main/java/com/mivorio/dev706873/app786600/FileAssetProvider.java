@@ -26,7 +26,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -47,48 +47,48 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
-        String substring = uri.getPath().substring(1);
-        if (substring == null) {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+        String assetPath = uri.getPath().substring(1);
+        if (assetPath == null) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }
         try {
             // openFd fails for compressed assets. Any IOException is reported as
             // FileNotFoundException with the URI in the message.
-            return this.assets.openFd(substring);
+            return this.assets.openFd(assetPath);
         } catch (IOException unused) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String str) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         return null;
     }
 
     @Override
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
-        String substring = uri.getPath().substring(1);
-        if (substring == null) {
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+        String assetPath = uri.getPath().substring(1);
+        if (assetPath == null) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }
         try {
-            return this.assets.openFd(substring);
+            return this.assets.openFd(assetPath);
         } catch (IOException unused) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        String substring = uri.getPath().substring(1);
-        long j = 0;
-        if (substring != null) {
-            // This only probes the size. Any failure leaves j at 0.
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String assetPath = uri.getPath().substring(1);
+        long size = 0;
+        if (assetPath != null) {
+            // This only probes the size. Any failure leaves size at 0.
             try {
-                AssetFileDescriptor fd = this.assets.openFd(substring);
+                AssetFileDescriptor fd = this.assets.openFd(assetPath);
                 if (fd != null) {
-                    j = fd.getLength();
+                    size = fd.getLength();
                     fd.close();
                 }
             } catch (IOException unused) {
@@ -96,19 +96,19 @@ public class FileAssetProvider extends ContentProvider {
         }
         // A size of 0, whether unknown or an empty file, omits the size column, leaving three
         // columns instead of four. Each row's values must follow this column order.
-        String[] strArr2Local = j == 0 ? new String[]{OpenableColumns.DISPLAY_NAME, "mime_type", "_data"} : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, "mime_type", "_data"};
-        MatrixCursor matrixCursor = new MatrixCursor(strArr2Local);
-        if (j == 0) {
+        String[] columns = size == 0 ? new String[]{OpenableColumns.DISPLAY_NAME, "mime_type", "_data"} : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, "mime_type", "_data"};
+        MatrixCursor matrixCursor = new MatrixCursor(columns);
+        if (size == 0) {
             // The display name and _data both use the last path segment.
             matrixCursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
         } else {
-            matrixCursor.addRow(new Object[]{uri.getLastPathSegment(), j, "image/jpeg", uri.getLastPathSegment()});
+            matrixCursor.addRow(new Object[]{uri.getLastPathSegment(), size, "image/jpeg", uri.getLastPathSegment()});
         }
         return matrixCursor;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 }

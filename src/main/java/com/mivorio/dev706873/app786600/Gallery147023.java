@@ -384,12 +384,12 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
                             // go with it.
                             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                            Intent screen_intent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
+                            Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
 
-                            screen_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             try {
-                                startActivity(screen_intent);
+                                startActivity(chooserIntent);
                             } catch (final ActivityNotFoundException error) {
                                 //No activity can handle the chooser, fall back
                                 if (WallpaperHelper.hasFallback()) {
@@ -437,14 +437,14 @@ public class Gallery147023 extends MivorioActivity implements ItemClickListener 
         try {
             // The content activity is looked up by name
             final Class cls = Class.forName("com.mivorio.dev706873.app786600.Gallery147023_Content");
-            final Intent intent2 = new Intent(this, cls);
+            final Intent intent = new Intent(this, cls);
 
             //Convert to intent and add flags to pass index selection
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The selected index is passed under the key "index_position". Whatever reads it must
             // use the same key.
-            intent2.putExtra("index_position", index);
-            ActivityLauncher.start(Gallery147023.this, intent2);
+            intent.putExtra("index_position", index);
+            ActivityLauncher.start(Gallery147023.this, intent);
         } catch (ClassNotFoundException error) {
             // The content activity does not exist
         }

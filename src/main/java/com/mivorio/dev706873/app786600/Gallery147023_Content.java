@@ -71,7 +71,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
      * captionsEnabled.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected final boolean isDetailActivity() {
@@ -128,7 +128,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
             this.captionsVisible = captionsEnabled;
         }
 
-        this.viewerSettings = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         IntentFilter wallpaperChangedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         this.registerReceiver(this.wallpaperReceiver, wallpaperChangedFilter);
         this.pagerAdapter = new Gallery147023_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
@@ -729,7 +729,7 @@ public class Gallery147023_Content extends MivorioActivity implements ViewPager.
                     assetFilePath = "Gallery147023/gallery_786600_706873_147023/" + files[position];
                     photoTitle = titles[position];
                     photoCaption = captions[position];
-                    fragment = PhotoViewerFragment.newInstance(assetFilePath, photoTitle, photoCaption, Gallery147023_Content.this.captionsVisible, Gallery147023_Content.this.viewerSettings);
+                    fragment = PhotoViewerFragment.newInstance(assetFilePath, photoTitle, photoCaption, Gallery147023_Content.this.captionsVisible, Gallery147023_Content.this.imageCache);
                 }
             }
 
